@@ -63,6 +63,12 @@ public class ModoAuthActivity extends ModoBasicActivity implements View.OnClickL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEven(Message message) {
         switch (message.what) {

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.lorriria.sdk.R;
-import com.lorriria.sdk.util.ToastUtil;
+import com.lorriria.driverlibrary.util.ToastUtil;
 
 public class ModoWebviewActivity extends Activity {
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.lorriria.sdk.R;
 import com.lorriria.sdk.contents.ModoUtil;
-import com.lorriria.sdk.util.CommonUtils;
+import com.lorriria.driverlibrary.util.CommonUtil;
 import com.lorriria.sdk.util.SPUtil;
 
 public class CustomerCommon {
@@ -24,7 +24,7 @@ public class CustomerCommon {
                     public void onClick(View v) {
                         String uid = SPUtil.getInstance(mActivity).getString("UID");
                         if (TextUtils.isEmpty(uid)) {
-                            uid = CommonUtils.getMyUUID();
+                            uid = CommonUtil.getMyUUID();
                             SPUtil.getInstance(mActivity).putString("UID", uid);
                         }
                         ModoUtil.showConversation(mActivity, null);

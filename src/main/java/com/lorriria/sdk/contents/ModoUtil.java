@@ -6,14 +6,13 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.lorriria.sdk.activity.ModoAuthActivity;
 import com.lorriria.sdk.activity.ModoMainActivity;
-import com.lorriria.sdk.activity.ModoPayWebView;
 import com.lorriria.sdk.activity.ModoWebviewActivity;
 import com.lorriria.sdk.bean.ModoConfigBean;
 import com.lorriria.sdk.bean.ModoUserinfo;
 import com.lorriria.sdk.oauth.WXOAuthUtil;
 import com.lorriria.sdk.presenter.ModoInitPresenter;
 import com.lorriria.sdk.presenter.ModoLoginPresenter;
-import com.lorriria.sdk.util.LogUtil;
+import com.lorriria.driverlibrary.util.LogUtil;
 import com.lorriria.sdk.util.SPUtil;
 import com.lorriria.sdk.widget.WindowUtil;
 
@@ -197,7 +196,7 @@ public class ModoUtil {
     public static void modoPay(Context context, String cpOrderId, String openId, String appId, String orderName, String orderAmount, String notifyUrl, String signature, String timeStamp, String mBackUrlExtra) {
         String param = "cpOrderId=" + cpOrderId + "&openid=" + openId + "&appid=" + appId + "&orderName=" + orderName + "&orderAmount=" + orderAmount + "&notifyUrl=" + notifyUrl + "&signature=" + signature + "&timestamp=" + timeStamp + "&token=" + getToken() + "&clid=" + getClid() + "&pkVersion=v1.0.1&platform=Android&area=1" + mBackUrlExtra;
         String payUrl = getBaseUrl() + "pay/init?" + param;
-        ModoPayWebView.open(context, payUrl);
+        ModoWebviewActivity.open(context, payUrl);
 
     }
 
