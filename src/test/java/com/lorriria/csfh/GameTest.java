@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.lorriria.sdk.contents.ModoUtil;
+import com.lorriria.sdk.util.SPUtil;
 import com.lorriria.stubs.StubServer;
 import com.reyun.sdk.ReYunTracking;
 
@@ -74,6 +76,7 @@ public abstract class GameTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         answerPermissions(main, grantStorage);
         waitFor(() -> EgretNativeAndroid.last != null);
+        shadowOf(main).clearNextStartedActivities();
         return main;
     }
 
@@ -81,6 +84,13 @@ public abstract class GameTest {
         waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
         int storage = grantStorage ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         main.onRequestPermissionsResult(0, PERMISSIONS, new int[]{storage, storage, PackageManager.PERMISSION_GRANTED});
+    }
+
+    /** The game logs in with the account that an earlier login kept. */
+    static void loginWithKeptAccount(MainActivity main) throws Exception {
+        SPUtil.getInstance(main).putString(ModoUtil.LOCAL_USER, "{\"username\":\"player1\",\"password\":\"secret1\"}");
+        play("{'method':'login','callbackId':'login'}");
+        answer("login");
     }
 
     /** The game sends a message; single quotes stand for double ones. */

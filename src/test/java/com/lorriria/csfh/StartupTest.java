@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorriria.driverlibrary.preload.PreloadUtil;
-import com.lorriria.sdk.contents.ModoUtil;
-import com.lorriria.sdk.util.SPUtil;
 import com.lorriria.stubs.StubServer;
 import com.reyun.sdk.ReYunTracking;
 
@@ -75,9 +73,7 @@ public class StartupTest extends GameTest {
     @Test
     public void roleLoginReachesTheServerAndAnalytics() throws Exception {
         MainActivity main = startGame(true);
-        SPUtil.getInstance(main).putString(ModoUtil.LOCAL_USER, "{\"username\":\"player1\",\"password\":\"secret1\"}");
-        play("{'method':'login','callbackId':'1'}");
-        answer("1");
+        loginWithKeptAccount(main);
         play("{'method':'roleLogin','callbackId':'2','params':{'roleId':11,'roleName':'a','roleServer':'s1','roleLevel':3,'createTime':'1700000000'}}");
         waitFor(() -> !server.roles.isEmpty());
         assertEquals("player1:11:1700000000", server.roles.get(0));
