@@ -93,8 +93,12 @@ public class BridgeTest extends GameTest {
     }
 
     @Test
-    public void backOnceShowsTheToastTwiceWithinTwoSecondsExits() throws Exception {
+    public void pauseAndResumeReachTheEngineBackOnceShowsTheToastTwiceWithinTwoSecondsExits() throws Exception {
         MainActivity main = startGame(true);
+        controller.pause();
+        assertEquals("paused", EgretNativeAndroid.last.state);
+        controller.resume();
+        assertEquals("running", EgretNativeAndroid.last.state);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));

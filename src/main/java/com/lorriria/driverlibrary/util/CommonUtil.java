@@ -48,7 +48,7 @@ public class CommonUtil {
      * The IMEI, only while READ_PHONE_STATE is held; empty otherwise or where the system refuses it.
      */
     public static String getIMEI(Context context) {
-        if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
         try {
