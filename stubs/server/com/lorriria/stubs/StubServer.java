@@ -1,8 +1,9 @@
 /*
  * Stand-in for the game's server, which can't be had here: app update, game config, SDK config,
  * login, role report and real-name authentication, answered from server-data.json with real checks
- * of app ids, passwords, tokens and ID numbers. The code's base addresses reach it through the
- * JVM's http proxy setting (proxy()).
+ * of app ids, passwords, tokens and ID numbers. It speaks https with a certificate that keytool
+ * makes for each run; the code's base addresses reach it through the JVM's https proxy setting,
+ * whose CONNECT requests a small tunnel answers (proxy()).
  */
 package com.lorriria.stubs;
 
@@ -11,15 +12,26 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorriria.sdk.bean.ResponseCode;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,38 +39,123 @@ import java.util.Scanner;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StubServer {
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String ID_CHECK = "10X98765432";
+    private static final String PASSWORD = "stub-server";
+    /** The folder of the key store (server.p12) and the trust store (trust.p12). */
+    private static File keys;
 
     /** The server's data, which a test may change. */
     public final JsonObject data;
     /** The roles reported: "username:roleId:roleTime". */
     public final List<String> roles = new ArrayList<>();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket tunnel;
 
-    public StubServer(int port) throws IOException {
+    public StubServer(int port) throws Exception {
         data = new JsonParser().parse(new InputStreamReader(
                 StubServer.class.getResourceAsStream("/server-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         server.createContext("/", this::handle);
         server.start();
+        tunnel = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(this::tunnel, "stub-server-proxy");
+        accept.setDaemon(true);
+        accept.start();
     }
 
+    /** The port of the proxy. */
     public int port() {
-        return server.getAddress().getPort();
+        return tunnel.getLocalPort();
     }
 
-    /** Points the JVM's http proxy at this server. */
+    /** Points the JVM's https proxy at this server and has the JVM trust its certificate. */
     public StubServer proxy() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port()));
+        System.setProperty("javax.net.ssl.trustStore", new File(keys, "trust.p12").getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         return this;
     }
 
-    public void stop() {
+    public void stop() throws IOException {
+        tunnel.close();
         server.stop(0);
+    }
+
+    /** A key pair for the base addresses' hosts, made once, and a trust store holding its certificate. */
+    private static synchronized SSLContext sslContext() throws Exception {
+        if (keys == null) {
+            File dir = Files.createTempDirectory("stub-server").toFile();
+            keytool(dir, "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-dname", "CN=api.example",
+                    "-ext", "SAN=dns:api.example,dns:test-api.example", "-keystore", "server.p12");
+            keytool(dir, "-exportcert", "-alias", "server", "-keystore", "server.p12", "-file", "server.cer");
+            keytool(dir, "-importcert", "-noprompt", "-alias", "server", "-file", "server.cer", "-keystore", "trust.p12");
+            keys = dir;
+        }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File(keys, "server.p12"))) {
+            store.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(store, PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private static void keytool(File dir, String... args) throws Exception {
+        List<String> command = new ArrayList<>();
+        command.add(new File(System.getProperty("java.home"), "bin/keytool").getPath());
+        command.addAll(Arrays.asList(args));
+        command.addAll(Arrays.asList("-storetype", "PKCS12", "-storepass", PASSWORD));
+        Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
+        process.getInputStream().transferTo(OutputStream.nullOutputStream());
+        if (process.waitFor() != 0) {
+            throw new GeneralSecurityException("keytool failed: " + command);
+        }
+    }
+
+    /** The proxy: each CONNECT request is answered and its connection joined to the server. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                final Socket client = tunnel.accept();
+                new Thread(() -> join(client), "stub-server-tunnel").start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void join(Socket client) {
+        try (Socket from = client; Socket to = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = from.getInputStream();
+            // The request's head ends with an empty line.
+            for (int matched = 0, b; matched < 4 && (b = in.read()) >= 0; ) {
+                matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+            }
+            from.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            new Thread(() -> copy(in, to), "stub-server-tunnel").start();
+            copy(to.getInputStream(), from);
+        } catch (IOException ignored) {
+            // The connection was closed.
+        }
+    }
+
+    private static void copy(InputStream in, Socket out) {
+        try {
+            in.transferTo(out.getOutputStream());
+            out.shutdownOutput();
+        } catch (IOException ignored) {
+            // The other side was closed.
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -54,7 +54,7 @@ public class BridgeTest extends GameTest {
                 + "'notifyUrl':'n','signature':'s','timestamp':'t'}}");
         Intent intent = shadowOf(main).getNextStartedActivity();
         String url = intent.getStringExtra(ModoWebviewActivity.URL);
-        assertTrue(url, url.startsWith("http://api.example/pay/init?cpOrderId=o1&openid=u1&appid=10001&orderName=gem&orderAmount=6"));
+        assertTrue(url, url.startsWith("https://api.example/pay/init?cpOrderId=o1&openid=u1&appid=10001&orderName=gem&orderAmount=6"));
         assertTrue(url, url.contains("&clid=1&") && url.contains("&androidId=") && url.endsWith("&deviceType=" + Build.MODEL));
         ModoWebviewActivity page = Robolectric.buildActivity(ModoWebviewActivity.class, intent).setup().get();
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.pay_wb)).getLastLoadedUrl());

@@ -8,9 +8,9 @@ public class ModoContents {
     public static final int AUTH_SUCCESS = 100004;
     public static final int AUTH_FAIL = 100005;
 
-    public static final String BASE_URL = "http://api.example/";//线上地址
+    public static final String BASE_URL = "https://api.example/";//线上地址
 
-    public static final String TEXT_BASE_URL = "http://test-api.example/";
+    public static final String TEXT_BASE_URL = "https://test-api.example/";
 
     public static final String ANONYMOUS_USER = "anonymous_user";//匿名游客标示
 
