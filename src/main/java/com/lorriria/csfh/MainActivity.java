@@ -229,14 +229,15 @@ public class MainActivity extends CheckPermissionsActivity {
             @Override
             public void onResponse(retrofit2.Call<InitBean> call, Response<InitBean> response) {
                 mInitBean = response.body();
-                // mUrl is the address that the init callback later passes to initCallback.
-                mUrl = mInitBean.url;
-                // The storage permission result is handed over before getSdkDataSuc receives the
-                // config.
-                mJConnectN.setHaveWriteExtPermisson(isHaveWriteExtPermisson);
-                mJConnectN.getSdkDataSuc(mInitBean);
-
                 if (mInitBean != null) {
+                    // mUrl is the address that the init callback later passes to initCallback.
+                    mUrl = mInitBean.url;
+                    // The storage permission result is handed over before getSdkDataSuc receives the
+                    // config.
+                    mJConnectN.setHaveWriteExtPermisson(isHaveWriteExtPermisson);
+                    mJConnectN.getSdkDataSuc(mInitBean);
+                } else {
+                    mJConnectN.getSdkDataFail(response.code() + " " + response.message());
                 }
             }
 

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorriria.driverlibrary.preload.PreloadUtil;
 import com.lorriria.stubs.StubServer;
 import com.reyun.sdk.ReYunTracking;
@@ -68,6 +69,17 @@ public class StartupTest extends GameTest {
         server = new StubServer(0).proxy();
         tips.performClick();
         waitFor(() -> EgretNativeAndroid.last != null);
+    }
+
+    @Test
+    public void noGameConfigForTheLocaleShowsTheTips() throws Exception {
+        server.data.remove("latest");
+        server.data.add("games", new JsonObject());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answerPermissions(main, true);
+        TextView tips = main.findViewById(R.id.tips_tv);
+        waitFor(() -> tips.getText().length() > 0);
+        assertEquals("404 Not Found", tips.getText().toString());
     }
 
     @Test
