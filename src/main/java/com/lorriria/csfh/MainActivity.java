@@ -3,6 +3,7 @@ package com.lorriria.csfh;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -436,7 +437,7 @@ public class MainActivity extends CheckPermissionsActivity {
                 LogUtil.i(TAG, "遊戲調用支付");
                 // Device details are sent as "&key=value" pairs: imei, androidId, osVersion, ip,
                 // deviceType.
-                String extra = "&imei=" + getDeviceId_2() + "&androidId=" + CommonUtil.getDeviceId(MainActivity.this) + "&osVersion=" + CommonUtil.getSystemVersion() + "&ip=" + CommonUtil.getIPAddress(MainActivity.this) + "&deviceType=" + CommonUtil.getPhoneModel();
+                String extra = "&imei=" + getDeviceId_2() + "&androidId=" + CommonUtil.getDeviceId(MainActivity.this) + "&osVersion=" + CommonUtil.getSystemVersion() + "&ip=" + CommonUtil.getIPAddress(MainActivity.this) + "&deviceType=" + Uri.encode(CommonUtil.getPhoneModel());
                 ModoUtil.modoPay(MainActivity.this, orderId, openId, appId, orderName, orderAmount, notifyUrl, signature, timestamp, extra);
 
             }

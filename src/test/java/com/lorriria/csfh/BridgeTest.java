@@ -1,7 +1,7 @@
 package com.lorriria.csfh;
 
 import android.content.Intent;
-import android.os.Build;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +16,7 @@ import com.reyun.sdk.ReYunTracking;
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -49,15 +50,23 @@ public class BridgeTest extends GameTest {
 
     @Test
     public void payOpensThePayPageWithTheOrderAndDeviceDetails() throws Exception {
+        ShadowBuild.setModel("Pixel 7 Pro");
         MainActivity main = startGame(true);
-        play("{'method':'pay','params':{'orderId':'o1','openId':'u1','appId':'10001','orderName':'gem','orderAmount':'6',"
-                + "'notifyUrl':'n','signature':'s','timestamp':'t'}}");
+        play("{'method':'pay','params':{'orderId':'o1','openId':'u1','appId':'10001','orderName':'Gold & Gems 金币','orderAmount':'6',"
+                + "'notifyUrl':'https://game.example/notify?id=1','signature':'s','timestamp':'t'}}");
         Intent intent = shadowOf(main).getNextStartedActivity();
         String url = intent.getStringExtra(ModoWebviewActivity.URL);
-        assertTrue(url, url.startsWith("https://api.example/pay/init?cpOrderId=o1&openid=u1&appid=10001&orderName=gem&orderAmount=6"));
-        assertTrue(url, url.contains("&clid=1&") && url.contains("&androidId=") && url.endsWith("&deviceType=" + Build.MODEL));
+        assertTrue(url, url.startsWith("https://api.example/pay/init?cpOrderId=o1&openid=u1&appid=10001&orderName="));
+        assertTrue(url, url.contains("&clid=1&") && url.contains("&androidId="));
+        Uri uri = Uri.parse(url);
+        assertEquals("Gold & Gems 金币", uri.getQueryParameter("orderName"));
+        assertEquals("6", uri.getQueryParameter("orderAmount"));
+        assertEquals("https://game.example/notify?id=1", uri.getQueryParameter("notifyUrl"));
+        assertEquals("Pixel 7 Pro", uri.getQueryParameter("deviceType"));
         ModoWebviewActivity page = Robolectric.buildActivity(ModoWebviewActivity.class, intent).setup().get();
-        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.pay_wb)).getLastLoadedUrl());
+        WebView web = page.findViewById(R.id.pay_wb);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://api.example/pay/confirm"));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class ModoWebviewActivity extends Activity {
     class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return true;
+            return false;
         }
     }
 }

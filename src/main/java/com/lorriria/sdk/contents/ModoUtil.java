@@ -1,6 +1,7 @@
 package com.lorriria.sdk.contents;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -194,7 +195,7 @@ public class ModoUtil {
      * @param mBackUrlExtra 附加参数串
      */
     public static void modoPay(Context context, String cpOrderId, String openId, String appId, String orderName, String orderAmount, String notifyUrl, String signature, String timeStamp, String mBackUrlExtra) {
-        String param = "cpOrderId=" + cpOrderId + "&openid=" + openId + "&appid=" + appId + "&orderName=" + orderName + "&orderAmount=" + orderAmount + "&notifyUrl=" + notifyUrl + "&signature=" + signature + "&timestamp=" + timeStamp + "&token=" + getToken() + "&clid=" + getClid() + "&pkVersion=v1.0.1&platform=Android&area=1" + mBackUrlExtra;
+        String param = "cpOrderId=" + Uri.encode(cpOrderId) + "&openid=" + Uri.encode(openId) + "&appid=" + Uri.encode(appId) + "&orderName=" + Uri.encode(orderName) + "&orderAmount=" + Uri.encode(orderAmount) + "&notifyUrl=" + Uri.encode(notifyUrl) + "&signature=" + Uri.encode(signature) + "&timestamp=" + Uri.encode(timeStamp) + "&token=" + getToken() + "&clid=" + getClid() + "&pkVersion=v1.0.1&platform=Android&area=1" + mBackUrlExtra;
         String payUrl = getBaseUrl() + "pay/init?" + param;
         ModoWebviewActivity.open(context, payUrl);
 
