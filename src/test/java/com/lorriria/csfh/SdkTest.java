@@ -145,6 +145,8 @@ public class SdkTest extends GameTest {
     public void windowUtilShowsTheFloatingIconAndDestroyRemovesIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(ModoUtil::isShowCustomer);
+        ModoUtil.setWindowUtil(null);
+        ModoUtil.destroy();
         ModoUtil.setWindowUtil(new WindowUtil(main));
         main.findViewById(R.id.window_iv).performClick();
         assertEquals(ModoWebviewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

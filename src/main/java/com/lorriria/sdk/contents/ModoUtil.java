@@ -239,7 +239,9 @@ public class ModoUtil {
      * 在主程序退出的时候调用该方法销毁
      */
     public static void destroy() {
-        windowUtil.onDestroy();
+        if (windowUtil != null) {
+            windowUtil.onDestroy();
+        }
     }
 
 
