@@ -238,7 +238,7 @@ public class MainActivity extends CheckPermissionsActivity {
                     mJConnectN.setHaveWriteExtPermisson(isHaveWriteExtPermisson);
                     mJConnectN.getSdkDataSuc(mInitBean);
                 } else {
-                    mJConnectN.getSdkDataFail(response.code() + " " + response.message());
+                    mJConnectN.getSdkDataFail("HTTP " + response.code());
                 }
             }
 

@@ -79,7 +79,7 @@ public class StartupTest extends GameTest {
         answerPermissions(main, true);
         TextView tips = main.findViewById(R.id.tips_tv);
         waitFor(() -> tips.getText().length() > 0);
-        assertEquals("404 Not Found", tips.getText().toString());
+        assertEquals("HTTP 404", tips.getText().toString());
     }
 
     @Test
