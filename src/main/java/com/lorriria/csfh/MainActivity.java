@@ -110,7 +110,7 @@ public class MainActivity extends CheckPermissionsActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // 设置游戏常亮
-        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         findView();
         getUpdate();
@@ -157,22 +157,22 @@ public class MainActivity extends CheckPermissionsActivity {
     private void findView() {
         boolean haNotch = CommonUtil.hasNotchScreen(this);
         // 根布局
-        rl_content = (RelativeLayout) findViewById(R.id.content);
+        rl_content = findViewById(R.id.content);
         // Loading内容
-        RelativeLayout mLoadingView = (RelativeLayout) findViewById(R.id.loading_view);
+        RelativeLayout mLoadingView = findViewById(R.id.loading_view);
         // 加载 pb
-        ProgressBar mProgressBar = (ProgressBar) findViewById(R.id.progress_pb);
+        ProgressBar mProgressBar = findViewById(R.id.progress_pb);
         // 加载进度数字
-        TextView mProgressTv = (TextView) findViewById(R.id.progress_tv);
+        TextView mProgressTv = findViewById(R.id.progress_tv);
         // 加载文字
-        TextView tips_tv = (TextView) findViewById(R.id.tips_tv);
+        TextView tips_tv = findViewById(R.id.tips_tv);
         // 加载logo
-        loading_pb = (RelativeLayout) findViewById(R.id.loading_pb);
+        loading_pb = findViewById(R.id.loading_pb);
 
         // 控制台内容 内存占用
-        TextView tv_memory = (TextView) findViewById(R.id.tv_memory);
+        TextView tv_memory = findViewById(R.id.tv_memory);
         // 控制台开关
-        Button debugView = (Button) findViewById(R.id.console_btn);
+        Button debugView = findViewById(R.id.console_btn);
 
         mMainView = new MainView(this);
         mMainView.setLoadingView(mProgressBar, mProgressTv, tips_tv);
@@ -228,7 +228,7 @@ public class MainActivity extends CheckPermissionsActivity {
         InitHttp.getInitConfig(locale, new Callback<InitBean>() {
 
             @Override
-            public void onResponse(retrofit2.Call<InitBean> call, Response<InitBean> response) {
+            public void onResponse(Call<InitBean> call, Response<InitBean> response) {
                 mInitBean = response.body();
                 if (mInitBean != null) {
                     // mUrl is the address that the init callback later passes to initCallback.
@@ -243,7 +243,7 @@ public class MainActivity extends CheckPermissionsActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<InitBean> call, Throwable t) {
+            public void onFailure(Call<InitBean> call, Throwable t) {
                 // A failure with a null throwable is not reported to the connection.
                 if (t != null) {
                     mJConnectN.getSdkDataFail(t.getMessage());

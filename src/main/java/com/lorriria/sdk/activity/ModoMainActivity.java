@@ -44,9 +44,9 @@ public class ModoMainActivity extends ModoBasicActivity implements View.OnClickL
     }
 
     private void init() {
-        modo_et_account = (EditText) findViewById(R.id.modo_et_account);
-        modo_et_pwd = (EditText) findViewById(R.id.modo_et_pwd);
-        login_btn = (Button) findViewById(R.id.login_btn);
+        modo_et_account = findViewById(R.id.modo_et_account);
+        modo_et_pwd = findViewById(R.id.modo_et_pwd);
+        login_btn = findViewById(R.id.login_btn);
         login_btn.setOnClickListener(this);
         mModoLoginPresenter = new ModoLoginPresenter(new ModoLoginPresenter.ModoLoginCallback() {
             @Override

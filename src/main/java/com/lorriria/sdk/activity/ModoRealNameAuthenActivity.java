@@ -37,9 +37,9 @@ public class ModoRealNameAuthenActivity extends ModoBasicActivity implements Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.modo_activity_authen);
         basicInit();
-        modo_real_name_et = (EditText) findViewById(R.id.modo_real_name_et);
-        modo_ids_et = (EditText) findViewById(R.id.modo_ids_et);
-        modo_auth_submit_btn = (Button) findViewById(R.id.modo_auth_submit_btn);
+        modo_real_name_et = findViewById(R.id.modo_real_name_et);
+        modo_ids_et = findViewById(R.id.modo_ids_et);
+        modo_auth_submit_btn = findViewById(R.id.modo_auth_submit_btn);
         modo_auth_submit_btn.setOnClickListener(this);
     }
 

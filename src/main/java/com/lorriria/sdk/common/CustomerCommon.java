@@ -16,7 +16,7 @@ public class CustomerCommon {
     public CustomerCommon(Activity activity) {
         this.mActivity = activity;
         if (ModoUtil.isShowCustomer()) {
-            ImageView modo_customer_iv = (ImageView) activity.findViewById(R.id.modo_customer_iv);
+            ImageView modo_customer_iv = activity.findViewById(R.id.modo_customer_iv);
             if (modo_customer_iv != null) {
                 modo_customer_iv.setVisibility(View.VISIBLE);
                 modo_customer_iv.setOnClickListener(new View.OnClickListener() {
