@@ -18,7 +18,7 @@ import com.lorriria.sdk.util.SPUtil;
 import com.lorriria.sdk.widget.WindowUtil;
 
 public class ModoUtil {
-    private static final String TAG = ModoUtil.class.getSimpleName().toString();
+    private static final String TAG = ModoUtil.class.getSimpleName();
     public static final String LOCAL_USER = "local_user";
 
     private static boolean isInitSuccess = false;
@@ -52,10 +52,8 @@ public class ModoUtil {
             @Override
             public void success(ModoConfigBean bean) {
                 isInitSuccess = true;
-                mIsNeedNameAuth = "1".equals(bean.getIsNeedNameAuth()) ? true : false;
-                mIsShowCustomer = "1".equals(bean.getIsShowCustomer()) ? true : false;
-                mIsNeedNameAuth = "1".equals(bean.getIsNeedNameAuth()) ? true : false;
-                mIsShowCustomer = "1".equals(bean.getIsShowCustomer()) ? true : false;
+                mIsNeedNameAuth = "1".equals(bean.getIsNeedNameAuth());
+                mIsShowCustomer = "1".equals(bean.getIsShowCustomer());
 
                 customerUrl = bean.getCustomerUrl();
                 loginType = bean.getLoginType();
