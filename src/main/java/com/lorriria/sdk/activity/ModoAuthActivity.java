@@ -70,7 +70,7 @@ public class ModoAuthActivity extends ModoBasicActivity implements View.OnClickL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEven(Message message) {
+    public void onEvent(Message message) {
         switch (message.what) {
             case ModoContents.AUTH_SUCCESS:
                 if (mModoAuthCallback != null) {

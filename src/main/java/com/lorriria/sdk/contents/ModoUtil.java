@@ -70,7 +70,7 @@ public class ModoUtil {
                 }
             }
         });
-        mModoInitPresenter.queryConfi(appid);
+        mModoInitPresenter.queryConfig(appid);
     }
 
     /**

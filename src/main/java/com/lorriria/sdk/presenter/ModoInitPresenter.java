@@ -21,7 +21,7 @@ public class ModoInitPresenter {
     /**
      * 获取SDK配置
      */
-    public void queryConfi(String appid) {
+    public void queryConfig(String appid) {
         ModoApi.create().queryConfig(appid).enqueue(new Callback<ModoBaseJson<ModoConfigBean>>() {
             @Override
             public void onResponse(Call<ModoBaseJson<ModoConfigBean>> call, Response<ModoBaseJson<ModoConfigBean>> response) {
