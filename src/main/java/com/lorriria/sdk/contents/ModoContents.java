@@ -10,7 +10,7 @@ public class ModoContents {
 
     public static final String BASE_URL = "https://api.example/";//线上地址
 
-    public static final String TEXT_BASE_URL = "https://test-api.example/";
+    public static final String TEST_BASE_URL = "https://test-api.example/";
 
     public static final String ANONYMOUS_USER = "anonymous_user";//匿名游客标示
 

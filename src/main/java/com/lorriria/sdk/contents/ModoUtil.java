@@ -265,6 +265,6 @@ public class ModoUtil {
     }
 
     public static String getBaseUrl() {
-        return isDebug ? ModoContents.TEXT_BASE_URL : ModoContents.BASE_URL;
+        return isDebug ? ModoContents.TEST_BASE_URL : ModoContents.BASE_URL;
     }
 }
