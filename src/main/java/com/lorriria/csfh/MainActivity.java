@@ -437,7 +437,7 @@ public class MainActivity extends CheckPermissionsActivity {
                 LogUtil.i(TAG, "遊戲調用支付");
                 // Device details are sent as "&key=value" pairs: imei, androidId, osVersion, ip,
                 // deviceType.
-                String extra = "&imei=" + getDeviceId_2() + "&androidId=" + CommonUtil.getDeviceId(MainActivity.this) + "&osVersion=" + CommonUtil.getSystemVersion() + "&ip=" + CommonUtil.getIPAddress(MainActivity.this) + "&deviceType=" + Uri.encode(CommonUtil.getPhoneModel());
+                String extra = "&imei=" + getStoredDeviceId() + "&androidId=" + CommonUtil.getDeviceId(MainActivity.this) + "&osVersion=" + CommonUtil.getSystemVersion() + "&ip=" + CommonUtil.getIPAddress(MainActivity.this) + "&deviceType=" + Uri.encode(CommonUtil.getPhoneModel());
                 ModoUtil.modoPay(MainActivity.this, orderId, openId, appId, orderName, orderAmount, notifyUrl, signature, timestamp, extra);
 
             }
@@ -541,7 +541,7 @@ public class MainActivity extends CheckPermissionsActivity {
     }
 
 
-    private String getDeviceId_2() {
+    private String getStoredDeviceId() {
         // Fallback order: stored id, then IMEI, then device id, then CommonUtil.getMyUUID(). The
         // result is written back on every call, so the first non-empty value found keeps being
         // returned.
