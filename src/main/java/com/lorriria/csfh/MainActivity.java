@@ -38,6 +38,7 @@ import com.lorriria.sdk.activity.ModoAuthActivity;
 import com.lorriria.sdk.activity.ModoMainActivity;
 import com.lorriria.sdk.bean.ModoBaseJson;
 import com.lorriria.sdk.bean.ModoUserinfo;
+import com.lorriria.sdk.contents.ModoContents;
 import com.lorriria.sdk.contents.ModoUtil;
 import com.lorriria.sdk.util.SPUtil;
 
@@ -128,7 +129,7 @@ public class MainActivity extends CheckPermissionsActivity {
                 // The update dialog is considered only for HTTP 200 with a body and data. Any
                 // other code, an empty body or a network failure goes straight on to the
                 // permission check.
-                if (200 == response.code()) {
+                if (ModoContents.NET_SUCCESS_CODE == response.code()) {
                     ModoBaseJson<AppUpdateBean> baseJson = response.body();
                     if (baseJson != null) {
                         AppUpdateBean updateBean = baseJson.getData();
